@@ -2,7 +2,7 @@ package de.midazo.viola.argon.persist.util;
 
 import de.midazo.viola.argon.persist.exceptions.TimeoutException;
 import de.midazo.viola.argon.persist.hibernate.classes.ReservationRequest;
-import de.midazo.viola.argon.utils.jaxb.internal.IresJaxb;
+import de.midazo.viola.argon.utils.jaxb.external.IresJaxb;
 import de.midazo.viola.argon.utils.jaxb.internal.classes.IRes.InternalDataReservationType;
 import de.midazo.viola.argon.utils.jaxb.internal.classes.IRes.InternalDataServiceType;
 import de.midazo.viola.argon.utils.jaxb.internal.classes.IRes.ReservationRequestType;

@@ -82,7 +82,7 @@ public class StatusManager {
                                 break;
                 case SUCCESSFUL:  result = result + "Successful, ";
                                 break;
-                case INTERRUPTED:  result = result + "Interrupted ,";
+                case INTERRUPTED:  result = result + "Interrupted, ";
                                 break;
                 case SRCNOTAVAILABLE: result = result + "SrcNotAvailable, ";
                                 break;

@@ -1,0 +1,13 @@
+package de.midazo.viola.argon.utils.jaxb.external.classes.IRes;
+
+import java.io.Serializable;
+
+import javax.xml.bind.annotation.XmlAccessType;
+import javax.xml.bind.annotation.XmlAccessorType;
+import javax.xml.bind.annotation.XmlType;
+
+// reply type for reservation requests
+@XmlAccessorType(XmlAccessType.FIELD)
+@XmlType(name = "ReservationReplyType")
+public class ReservationReplyType extends GeneralReplyType implements Serializable {
+}

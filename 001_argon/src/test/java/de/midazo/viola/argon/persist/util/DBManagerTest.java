@@ -32,7 +32,7 @@ public class DBManagerTest {
   /**
    * Stores an external request read into the internal classes, as the program does.
    */
-  static ReservationRequestType store(long handle, int status, String start, String end,
+  public static ReservationRequestType store(long handle, int status, String start, String end,
       long bandwidth) throws JAXBException {
     ReservationRequestType request = new IresJaxb(IresJaxbTest.INTERNAL).unmarshall(
         IresJaxbTest.request(handle, status, start, end, bandwidth),
@@ -42,7 +42,7 @@ public class DBManagerTest {
     return request;
   }
 
-  private static long millis(String date) {
+  public static long millis(String date) {
     return DatatypeConverter.parseDateTime(date).getTimeInMillis();
   }
 

@@ -352,27 +352,29 @@ public class OperatorInterfaceImpl implements OperatorInterface {
 	public void cleanUp() throws TopologyManagerException {
 		Date now = new Date();
 		for (Router router : Router.getRoutersFromDB()) {
-			if (router.getValidTo() != null && router.getValidTo().before(now)
-					&& !router.removeFromDB()) {
+			if (isExpired(router.getValidTo(), now) && !router.removeFromDB()) {
 				throw new TopologyManagerException("Router "
 						+ router.getLoopBackAddress() + " could not be removed.");
 			}
 		}
-		List<Link> links = new ArrayList<Link>(InternalLink.getAllFromDB());
-		links.addAll(Endlink.getAllFromDB());
 		try {
-			for (Link link : links) {
-				if (link.getValidTo() != null && link.getValidTo().before(now)) {
-					if (link instanceof InternalLink) {
-						((InternalLink) link).removeFromDB();
-					} else {
-						((Endlink) link).removeFromDB();
-					}
+			for (InternalLink link : InternalLink.getAllFromDB()) {
+				if (isExpired(link.getValidTo(), now)) {
+					link.removeFromDB();
+				}
+			}
+			for (Endlink endlink : Endlink.getAllFromDB()) {
+				if (isExpired(endlink.getValidTo(), now)) {
+					endlink.removeFromDB();
 				}
 			}
 		} catch (DBException e) {
 			throw new TopologyManagerException(e.getMessage(), e);
 		}
+	}
+
+	private static boolean isExpired(Date validTo, Date now) {
+		return validTo != null && validTo.before(now);
 	}
 
 	/**

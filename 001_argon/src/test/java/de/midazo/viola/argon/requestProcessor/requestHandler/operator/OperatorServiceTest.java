@@ -12,6 +12,7 @@ import static org.junit.Assert.fail;
 import de.midazo.viola.argon.Argon;
 import de.midazo.viola.argon.persist.hibernate.classes.Endlink;
 import de.midazo.viola.argon.persist.hibernate.classes.InternalLink;
+import de.midazo.viola.argon.persist.hibernate.classes.Link;
 import de.midazo.viola.argon.persist.hibernate.classes.Router;
 import de.midazo.viola.argon.persist.util.DBManager;
 import de.midazo.viola.argon.persist.util.DBManagerTest;
@@ -226,10 +227,9 @@ public class OperatorServiceTest {
     }
   }
 
-  private static List<String> labelsOf(List<? extends
-      de.midazo.viola.argon.persist.hibernate.classes.Link> links) {
+  private static List<String> labelsOf(List<? extends Link> links) {
     List<String> labels = new ArrayList<String>();
-    for (de.midazo.viola.argon.persist.hibernate.classes.Link link : links) {
+    for (Link link : links) {
       labels.add(link.getUniqueLabel());
     }
     return labels;

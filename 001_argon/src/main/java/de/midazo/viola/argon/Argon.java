@@ -21,6 +21,9 @@ public class Argon {
 
 	private static Logger log = Logger.getLogger(Argon.class);
 
+	/** Held here: RMI keeps an exported object only weakly while no client holds it. */
+	private static OperatorInterfaceImpl operator;
+
 	public static void main(String[] args) {
 		try {
 			start();
@@ -46,7 +49,7 @@ public class Argon {
 		}
 		try {
 			Registry registry = LocateRegistry.createRegistry(port);
-			OperatorInterfaceImpl operator = new OperatorInterfaceImpl(registry, name);
+			operator = new OperatorInterfaceImpl(registry, name);
 			registry.rebind(name, UnicastRemoteObject.exportObject(operator, 0));
 			log.info("Argon is ready: " + name + " on port " + port + ".");
 			return registry;

@@ -52,6 +52,7 @@ public class OperatorServiceTest {
   @BeforeClass
   public static void start() throws Exception {
     Argon.start();
+    System.gc();
     operator = (OperatorInterface) LocateRegistry.getRegistry("localhost", 1199)
         .lookup("OperatorInterface");
   }

@@ -129,7 +129,9 @@ public class Endlink extends Link implements Serializable {
     // deleting old object
     final Endlink oldendlink = (Endlink) session.get(Endlink.class,
         getUniqueLabel());
-    session.delete(oldendlink);
+    if (oldendlink != null) {
+      session.delete(oldendlink);
+    }
     // saving new ones
     session.save(this);
 

@@ -100,15 +100,17 @@ public class InternalLink extends Link implements Serializable {
   }
 
   /**
-   * Looks up the old row by the current ingoing interface, then deletes it and saves this object
-   * under one commit.
+   * Looks up the old row by the current ingoing interface, deletes it if there is one and saves
+   * this object under one commit.
    */
   public void updateInDB() throws DBException {
     Session session = HibernateUtil.beginSession();
     // deleting old object
     final InternalLink oldLink = (InternalLink) session.get(
         InternalLink.class, getUniqueLabel());
-    session.delete(oldLink);
+    if (oldLink != null) {
+      session.delete(oldLink);
+    }
     // saving new ones
     session.save(this);
 

@@ -188,7 +188,9 @@ public class Router implements Serializable {
     // deleting old object
     final Router oldRouter = (Router) session
         .get(Router.class, loopBackAddress);
-    session.delete(oldRouter);
+    if (oldRouter != null) {
+      session.delete(oldRouter);
+    }
 
     // saving new ones
     session.save(this);

@@ -97,4 +97,17 @@ public class TopologyPersistenceTest {
     }
     assertNull(Endlink.loadFromDB(label));
   }
+
+  @Test
+  public void updatingAnUnstoredElementSavesIt() throws DBException {
+    Router router = new Router("10.9.0.3", "192.0.2.3", TO, "juniper");
+    assertTrue(router.updateRouterInDB());
+    assertTrue(Router.loadFromDB("10.9.0.3").removeFromDB());
+    new InternalLink("10.9.0.1", "10.9.0.3", "ge-0/0/3", "ge-9/0/3", 1L, FROM, TO, true, 0)
+        .updateInDB();
+    InternalLink.loadFromDB("ge-9/0/3").removeFromDB();
+    new Endlink("10.9.0.3", "peer", "ge-9/0/4", Endlink.EXTERNAL, 1L, FROM, TO, true, 0)
+        .updateInDB();
+    Endlink.loadFromDB("ge-9/0/4 to external").removeFromDB();
+  }
 }

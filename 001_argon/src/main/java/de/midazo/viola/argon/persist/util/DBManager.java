@@ -51,8 +51,8 @@ public class DBManager {
 	public static String BIND = "Bind";
 	public static String SIGNALING_TEARDOWN = "Signaling teardown";
 	public static String SIGNALING_SETUP = "Signaling setup";
-	public static String SCHEDULING_SETUP = "Signaling setup";
-	public static String SCHEDULING_TEARDOWN = "Signaling teardown";
+	public static String SCHEDULING_SETUP = "Scheduling setup";
+	public static String SCHEDULING_TEARDOWN = "Scheduling teardown";
 
 	@SuppressWarnings("unused")
 	private Session session;
@@ -61,7 +61,7 @@ public class DBManager {
 	 * Created lazily on the first getInstance call and reused afterwards.
 	 */
 	private static DBManager instance = null;
-	public static DBManager getInstance() {
+	public static synchronized DBManager getInstance() {
 		if (instance == null) {
 			instance = new DBManager();
 		}
@@ -76,6 +76,15 @@ public class DBManager {
 		// Only the lock wait timeout key is read from these properties in this class.
 		pr = new PropertyReader(log);
 		pr.load("general.properties");
+	}
+
+	/**
+	 * Rolls back the session's transaction if it is still open, then closes the session.
+	 */
+	private void close(Session session) {
+		if (session.getTransaction().isActive())
+			session.getTransaction().rollback();
+		session.close();
 	}
 
 	/**
@@ -125,8 +134,12 @@ public class DBManager {
 		}
 
 		transaction.begin();
-		storeReservation(session, reservationRequest, reason);
-		transaction.commit();
+		try {
+			storeReservation(session, reservationRequest, reason);
+			transaction.commit();
+		} finally {
+			close(session);
+		}
 	}
 
 	/**
@@ -159,8 +172,12 @@ public class DBManager {
 		}
 
 		transaction.begin();
-		storeReservation(session, reservationRequest, reason);
-		transaction.commit();
+		try {
+			storeReservation(session, reservationRequest, reason);
+			transaction.commit();
+		} finally {
+			close(session);
+		}
 		return reservationRequest;
 	}
 
@@ -203,8 +220,12 @@ public class DBManager {
 			}
 		}
 		transaction.begin();
-		storeReservation(session, reservationRequest, reason);
-		transaction.commit();
+		try {
+			storeReservation(session, reservationRequest, reason);
+			transaction.commit();
+		} finally {
+			close(session);
+		}
 
 	}
 
@@ -339,10 +360,12 @@ public class DBManager {
 			session.delete(req);
 			String request = req.getReservationRequest();
 			transaction.commit();
+			session.close();
 			return converter.unmarshall(request, ReservationRequestType.class);
 		} else { // Didint exist, rollback.
 			// An unknown handle leaves the database untouched and returns null.
 			transaction.rollback();
+			session.close();
 			return null;
 		}
 	}
@@ -459,7 +482,8 @@ public class DBManager {
 		long sysTime = 0;
 
 		// synchronized makes the check and the lock a single step among threads calling this
-		// method on the same DBManager instance.
+		// method or getReservationAndLockService on the same DBManager instance; the wait below
+		// releases the monitor, so other lock requests go on meanwhile.
 		do {
 			// begin
 			sysTime = System.currentTimeMillis();
@@ -473,6 +497,7 @@ public class DBManager {
 			// A missing reservation returns null at once, without waiting.
 			if (reservation == null) {
 				transaction.rollback();
+				session.close();
 				return null;
 			}
 
@@ -484,6 +509,7 @@ public class DBManager {
 			if (internalData.isLock() || serviceLocked(reservation)) {
 				// Locked, rollback and wait.
 				transaction.rollback();
+				session.close();
 			} else {
 				// not locked, lock it, save it.
 				internalData.setLock(true);
@@ -500,16 +526,20 @@ public class DBManager {
 				storeReservationAndUnlockReservation(reservation, false,
 						reason);
 				transaction.commit();
+				session.close();
 				return reservation;
 			}
 
 			// wait
 			try {
-				// Sleeps for the rest of the 1000 ms slot. An attempt that took 300 ms sleeps 700
-				// ms; one that took 1200 ms sleeps 1 ms.
+				// Waits for the rest of the 1000 ms slot. An attempt that took 300 ms waits 700
+				// ms; one that took 1200 ms waits 1 ms.
 				sysTime = Math.max(1, sleep - (System.currentTimeMillis() - sysTime));
-				Thread.sleep(sysTime);
-			} catch (InterruptedException ignoreException) {
+				wait(sysTime);
+			} catch (InterruptedException e) {
+				// Keeps the interrupt for the caller and stops waiting.
+				Thread.currentThread().interrupt();
+				break;
 			}
 			// The logged count is the value before this round's decrement.
 			log
@@ -547,7 +577,7 @@ public class DBManager {
 	 * @throws TimeoutException
 	 *             If the lock cant be obtained before the timeout is over.
 	 */
-	public ReservationRequestType getReservationAndLockService(
+	public synchronized ReservationRequestType getReservationAndLockService(
 			long reservationHandle, String lockingRequest, long serviceHandle,
 			String reason) throws JAXBException, TimeoutException {
 
@@ -572,6 +602,7 @@ public class DBManager {
 			// A missing reservation returns null at once, without waiting.
 			if (reservation == null) {
 				transaction.rollback();
+				session.close();
 				return null;
 			}
 
@@ -594,6 +625,7 @@ public class DBManager {
 				// An unknown service handle returns null at once, without waiting.
 				if (service == null) {
 					transaction.rollback();
+					session.close();
 					return null;
 				}
 
@@ -605,6 +637,7 @@ public class DBManager {
 					// The read transaction ends here. The lock below is written by
 					// storeReservationAndUnlockService in its own session.
 					transaction.commit();
+					session.close();
 
 					// Lock service and store reservation.
 					internalServiceData.setLock(true);
@@ -624,12 +657,16 @@ public class DBManager {
 
 			// wait
 			transaction.rollback();
-			// Sleeps for the rest of the 1000 ms slot, at least 1 ms, as in
+			session.close();
+			// Waits for the rest of the 1000 ms slot, at least 1 ms, as in
 			// getReservationAndLockReservation.
 			try {
 				sysTime = Math.max(1, sleep - (System.currentTimeMillis() - sysTime));
-				Thread.sleep(sysTime);
-			} catch (InterruptedException ignoreException) {
+				wait(sysTime);
+			} catch (InterruptedException e) {
+				// Keeps the interrupt for the caller and stops waiting.
+				Thread.currentThread().interrupt();
+				break;
 			}
 			log
 					.debug("RequestID "
@@ -709,6 +746,7 @@ public class DBManager {
 		List<ReservationRequest> requests = session.createQuery(
 				"FROM ReservationRequest").list();
 		transaction.commit();
+		session.close();
 
 		List<ReservationRequestType> result = new ArrayList<ReservationRequestType>();
 		for (ReservationRequest request : requests) {
@@ -737,6 +775,7 @@ public class DBManager {
 		transaction.begin();
 		List<ReservationRequest> requests = session.createSQLQuery(sqlQuery).addEntity(ReservationRequest.class).list();
 		transaction.commit();
+		session.close();
 		
 		return requests;
 	}
@@ -806,6 +845,7 @@ public class DBManager {
 		
 		List<Long> result = session.createSQLQuery(query).addScalar("handle", Hibernate.LONG).list();
 		transaction.commit();
+		session.close();
 
 		return result;
 	}
@@ -835,6 +875,7 @@ public class DBManager {
 			result = null;
 		} finally {
 			transaction.commit();
+			session.close();
 		}
 		
 		return result;
@@ -854,6 +895,7 @@ public class DBManager {
 		List result = session.createSQLQuery(query).list();
 		
 		transaction.commit();
+		session.close();
 		
 		return result;
 	}
@@ -990,6 +1032,7 @@ public class DBManager {
 		List<Long> handles = session.createSQLQuery(sqlQuery).addScalar(
 				"handle", Hibernate.LONG).list();
 		transaction.commit();
+		session.close();
 
 		return handles;
 
@@ -1015,6 +1058,7 @@ public class DBManager {
 		List<ReservationRequest> requests = session.createQuery(
 				"FROM ReservationRequest").list();
 		transaction.commit();
+		session.close();
 
 		ArrayList<de.midazo.viola.argon.utils.jaxb.external.classes.IRes.ReservationRequestType> result = new ArrayList<de.midazo.viola.argon.utils.jaxb.external.classes.IRes.ReservationRequestType>();
 		for (ReservationRequest request : requests) {

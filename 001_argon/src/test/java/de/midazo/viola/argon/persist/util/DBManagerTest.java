@@ -16,11 +16,14 @@ import de.midazo.viola.argon.utils.jaxb.internal.classes.IRes.ReservationRequest
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.xml.bind.JAXBException;
 import javax.xml.bind.DatatypeConverter;
 
+import org.hibernate.stat.Statistics;
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 
 public class DBManagerTest {
@@ -46,11 +49,21 @@ public class DBManagerTest {
     return DatatypeConverter.parseDateTime(date).getTimeInMillis();
   }
 
+  @Before
+  public void countSessions() {
+    HibernateUtil.getSessionFactory().getStatistics().clear();
+    HibernateUtil.getSessionFactory().getStatistics().setStatisticsEnabled(true);
+  }
+
   @After
   public void removeStored() throws JAXBException {
     for (long handle : dbm.getReservationHandlesMatchingPrefix(77100)) {
       dbm.removeReservationRequest(handle);
     }
+    Statistics sessions = HibernateUtil.getSessionFactory().getStatistics();
+    sessions.setStatisticsEnabled(false);
+    assertEquals("every session is closed", sessions.getSessionOpenCount(),
+        sessions.getSessionCloseCount());
   }
 
   @Test
@@ -162,5 +175,31 @@ public class DBManagerTest {
     assertTrue(dbm.getReservationAndLockReservation(771006, "req-5", DBManager.CANCEL)
         .getInternalData().isLock());
     assertNull(dbm.getReservationAndLockReservation(771999, "req-6", DBManager.CANCEL));
+  }
+
+  @Test
+  public void aWaitingLockRequestDoesNotHoldUpOthers() throws Exception {
+    store(771007, RESERVED, START, END, 1);
+    store(771008, RESERVED, START, END, 1);
+    dbm.getReservationAndLockReservation(771007, "req-1", DBManager.MODIFICATION);
+    final AtomicBoolean done = new AtomicBoolean();
+    Thread waiting = new Thread() {
+      @Override
+      public void run() {
+        try {
+          dbm.getReservationAndLockReservation(771007, "req-2", DBManager.MODIFICATION);
+        } catch (Exception expected) {
+        }
+        done.set(true);
+      }
+    };
+    waiting.start();
+    while (waiting.getState() != Thread.State.TIMED_WAITING) {
+      Thread.sleep(1);
+    }
+    assertTrue(dbm.getReservationAndLockReservation(771008, "req-3", DBManager.MODIFICATION)
+        .getInternalData().isLock());
+    assertFalse("the other request still waits", done.get());
+    waiting.join();
   }
 }

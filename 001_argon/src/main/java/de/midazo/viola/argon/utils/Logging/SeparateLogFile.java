@@ -34,6 +34,9 @@ public class SeparateLogFile {
 	public Logger getSeparateLogger(String name, Priority threshold, String fileName) {
 		
 		Logger log = Logger.getLogger(name);
+		// A logger requested before keeps the appender it got then, so no message is written twice.
+		if (log.getAppender(name) != null)
+			return log;
  		// Without this, messages would also reach the root logger's appenders.
  		log.setAdditivity(false);
  		FileAppender fa = new FileAppender();

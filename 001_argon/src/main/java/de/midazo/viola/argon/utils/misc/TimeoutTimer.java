@@ -61,6 +61,8 @@ public final class TimeoutTimer {
                 Thread.sleep(delta);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                // Keeps the interrupt, so the caller's loop can see it.
+                Thread.currentThread().interrupt();
             }
         }
         // True while time remains, so this can drive a polling loop.
@@ -73,13 +75,14 @@ public final class TimeoutTimer {
     public void syncWait(){
         long now = System.currentTimeMillis();
 
-        // Loops because an interrupted sleep returns early; catching the interrupt clears the
-        // thread's interrupted flag.
+        // Loops until the deadline; an interrupt ends the wait early and stays set for the caller.
         while(now < end){
             try {
                 Thread.sleep(end - now);
             } catch (InterruptedException e) {
                 e.printStackTrace();
+                Thread.currentThread().interrupt();
+                return;
             }
             now = System.currentTimeMillis();
         }

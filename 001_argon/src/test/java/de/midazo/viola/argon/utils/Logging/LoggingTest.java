@@ -73,13 +73,16 @@ public class LoggingTest {
 
   @Test
   public void separateLoggerWritesItsOwnFile() throws Exception {
+    SeparateLogFile.getInstance().getSeparateLogger("separate-test");
     Logger separate = SeparateLogFile.getInstance().getSeparateLogger("separate-test");
-    separate.info("only in the separate file");
+    String message = "only in the separate file " + System.nanoTime();
+    separate.info(message);
     String own = new String(Files.readAllBytes(new File("log/[Dummy]separate-test.log")
         .toPath()), StandardCharsets.UTF_8);
     String root = new String(Files.readAllBytes(new File("log/argon.log").toPath()),
         StandardCharsets.UTF_8);
-    assertTrue(own.contains("only in the separate file"));
-    assertFalse(root.contains("only in the separate file"));
+    assertEquals("written once", own.indexOf(message), own.lastIndexOf(message));
+    assertTrue(own.contains(message));
+    assertFalse(root.contains(message));
   }
 }

@@ -22,4 +22,16 @@ public class TimeoutTimerTest {
     timer.reset();
     assertFalse(timer.isFinished());
   }
+
+  @Test
+  public void anInterruptEndsTheWaitAndStaysSet() {
+    TimeoutTimer timer = new TimeoutTimer(2000);
+    Thread.currentThread().interrupt();
+    timer.syncWait();
+    assertFalse(timer.isFinished());
+    assertTrue(Thread.interrupted());
+    Thread.currentThread().interrupt();
+    assertTrue(timer.waitDelta(100));
+    assertTrue(Thread.interrupted());
+  }
 }

@@ -57,7 +57,12 @@ public abstract class TransactionManager {
 		// On any failure the transaction is rolled back and the session closed before rethrowing;
 		// refreshObjects runs only after a commit.
 		if (exception != null){
-			trans.rollback();
+			try {
+				trans.rollback();
+			} catch (RuntimeException rollbackFailure) {
+				// The operation's failure stays the one thrown.
+				exception.addSuppressed(rollbackFailure);
+			}
 			DbConnectionManager.closeSession();
 			throw exception;
 		}else{

@@ -51,6 +51,8 @@ public class HibernateUtil {
         } catch (Throwable t) {
             // Any failure while opening a session or starting a transaction reports the database
             // as unreachable.
+            if (session != null)
+                session.close();
             return false;
         } 
         commitSession(session);
@@ -65,7 +67,7 @@ public class HibernateUtil {
 
     /**
      * Always closes the session. A HibernateException is logged and rolled back, and the method
-     * returns false instead of throwing.
+     * returns false instead of throwing, unless the rollback throws as well.
      */
     public static boolean commitSession(Session session) {
         try {
@@ -74,8 +76,11 @@ public class HibernateUtil {
             return true;
         } catch (HibernateException e) {
             log.error("Unable to commit reservation.", e);
-            session.getTransaction().rollback();
-            session.close();
+            try {
+                session.getTransaction().rollback();
+            } finally {
+                session.close();
+            }
 
             return false;
         }

@@ -7,6 +7,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Properties;
+import java.util.regex.Pattern;
 
 import org.apache.log4j.Logger;
 
@@ -38,8 +39,11 @@ public class PropertyReader extends Properties {
                     .getResourceAsStream(generalPropsFile);
 
                 // Load properties file
-                props.load(ifstream);
-                ifstream.close();
+                try {
+                    props.load(ifstream);
+                } finally {
+                    ifstream.close();
+                }
 
                 // If general.properties loads but has no separator key, the comma default is used
                 // without a warning.
@@ -107,8 +111,11 @@ public class PropertyReader extends Properties {
             ifstream = loader.getResourceAsStream(file);
 
             // Load properties file
-            load(ifstream);
-            ifstream.close();
+            try {
+                load(ifstream);
+            } finally {
+                ifstream.close();
+            }
         } catch (FileNotFoundException e) {
             if (log != null) {
                 log.error("Property file \"" + file + "\" not found.", e);
@@ -350,10 +357,9 @@ public class PropertyReader extends Properties {
     public ArrayList<String> getArrayList(String key)
         throws PropertyReaderException {
         String rawString = getString(key);
-        // split treats the separator as a regular expression, so characters such as "|" or "." act
-        // as regex syntax. Trailing empty entries are dropped: "a,b,," gives [a, b], while an
-        // empty value gives [""].
-        String[] values = rawString.split(seperator);
+        // The separator is taken literally, so "|" or "." split only at that character. Trailing
+        // empty entries are dropped: "a,b,," gives [a, b], while an empty value gives [""].
+        String[] values = rawString.split(Pattern.quote(seperator));
 
         // Elements are not trimmed; "a, b" gives "a" and " b".
         ArrayList<String> result = new ArrayList<String>();

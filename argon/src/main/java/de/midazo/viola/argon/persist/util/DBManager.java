@@ -476,7 +476,7 @@ public class DBManager {
 		// With the default this gives 60 retries. Because the loop is do/while with retries-- > 0,
 		// that makes 61 attempts in total. The product is int arithmetic, so the timeout must stay
 		// below 2147483 seconds.
-		int retries = ((int) (((timeout * 1000) / sleep)));
+		int retries = (int) (timeout * 1000 / sleep);
 
 		// Holds the attempt's start time, then is reused as the sleep length.
 		long sysTime = 0;
@@ -585,7 +585,7 @@ public class DBManager {
 		// default timeout.
 		long sleep = 1000;
 		int timeout = pr.getInteger("general.timeouts.dbm.requestlock", 60);
-		int retries = ((int) (((timeout * 1000) / sleep)));
+		int retries = (int) (timeout * 1000 / sleep);
 
 		long sysTime = 0;
 

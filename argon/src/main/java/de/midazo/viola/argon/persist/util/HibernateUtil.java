@@ -25,7 +25,7 @@ public class HibernateUtil {
         if (sessionFactory == null) {
             try {
             	// configure() reads the default hibernate.cfg.xml resource.
-            	Configuration config = new org.hibernate.cfg.Configuration()
+            	Configuration config = new Configuration()
                 .configure();
                 // Captured for getDbUrl and getUserName; both stay null until a factory has been
                 // built.

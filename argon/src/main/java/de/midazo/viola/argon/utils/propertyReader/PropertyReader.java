@@ -106,9 +106,7 @@ public class PropertyReader extends Properties {
         this.file = file;
         try {
             ClassLoader loader = Thread.currentThread().getContextClassLoader();
-            InputStream ifstream = null;
-
-            ifstream = loader.getResourceAsStream(file);
+            InputStream ifstream = loader.getResourceAsStream(file);
 
             // Load properties file
             try {

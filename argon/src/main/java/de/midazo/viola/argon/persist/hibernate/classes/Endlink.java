@@ -74,13 +74,13 @@ public class Endlink extends Link implements Serializable {
    */
   @Override
   public String toString() {
-    return new String("valid: "
+    return "valid: "
         + ((getValidTo().getTime() > System.currentTimeMillis()) && (getValidFrom()
             .getTime() < System.currentTimeMillis())) + ", uniqueLabel: "
         + getUniqueLabel() + ", outgoingInterface: " + getOutgoingInterface()
         + ", ingoingInterface: " + getIngoingInterface() + ", sourceNode: "
         + getSourceNode() + ", destinationNode: " + getDestinationNode()
-        + ", bandwidth: " + getBandwidth())
+        + ", bandwidth: " + getBandwidth()
         + ", up: "
         + getUp()
         + ", delay: "

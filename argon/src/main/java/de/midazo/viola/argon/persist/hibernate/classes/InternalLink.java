@@ -70,12 +70,12 @@ public class InternalLink extends Link implements Serializable {
    */
   @Override
   public String toString() {
-    return new String("valid: "
+    return "valid: "
         + ((getValidTo().getTime() > System.currentTimeMillis()) && (getValidFrom()
             .getTime() < System.currentTimeMillis())) + " sourceInterface = uniqueLabel: "
         + getUniqueLabel() + ", destinationInterface: " + getIngoingInterface()
         + ", sourceNode: " + getSourceNode() + ", destinationNode: "
-        + getDestinationNode() + ", bandwidth: " + getBandwidth());
+        + getDestinationNode() + ", bandwidth: " + getBandwidth();
   }
 
   /**

@@ -40,7 +40,7 @@ public class Argon {
 	 */
 	public static Registry start() throws ArgonCoreComponentStartupException {
 		PropertyReader pr = new PropertyReader(log, "general.properties");
-		int port = pr.getInteger("general.rmi.port", 1099);
+		int port = pr.getInteger("general.rmi.port", Registry.REGISTRY_PORT);
 		String name = pr.getString("general.rmi.name", "OperatorInterface");
 
 		if (!HibernateUtil.connectivityCheck()) {
